@@ -1,0 +1,19 @@
+package firma.webjap.de.servergoogle.mysql;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class UPDATE {
+
+	public static void update(String qry) {
+		try {
+			if (MYSQL.isConnected()) {
+				Statement st = MYSQL.con.createStatement();
+				st.executeUpdate(qry);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+
+	}
+}
