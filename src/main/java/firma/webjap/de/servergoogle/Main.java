@@ -56,6 +56,7 @@ public class Main extends JavaPlugin {
     
     @Override
     public void onEnable(){
+        instance = this;
         setupEconommy();
         
         // A missing data file yields an empty config here; saveDataConfig then writes it out.

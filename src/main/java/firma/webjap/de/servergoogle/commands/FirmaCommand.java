@@ -129,8 +129,8 @@ public class FirmaCommand implements CommandExecutor{
         				for (String firma : Main.werbung.keySet()) {
         					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", firma).replaceAll("&", "§").replaceAll("%berufsart%", SELECT.getFirmaArt(firma));
         					p.sendMessage(jobsuchen);
-        					return true;
         				}
+        				return true;
         			
         			} else {
         				if (Main.werbung.size() == 0) {
@@ -142,8 +142,8 @@ public class FirmaCommand implements CommandExecutor{
         				for (String firma : Main.werbung.keySet()) {
         					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", firma.toString()).replaceAll("&", "§").replaceAll("%berufsart%", Main.firmacfg.getString(firma+".Berufsart"));
         					p.sendMessage(jobsuchen);
-        					return true;
         				}
+        				return true;
         			}
         		}else if (args[0].equalsIgnoreCase("verwaltung")) {
         			if (Configuration.cfg.getBoolean("MYSQL")) {

@@ -361,16 +361,13 @@ public class BreakBlock implements Listener{
 					    	    			UUID ownerp = UUID.fromString(owner);
 					    	    			Main.eco.depositPlayer(Bukkit.getOfflinePlayer(ownerp), summefirma);
 					    	    			double firmaeinnahmen = Main.firmacfg.getDouble(firmaname+".Einnahme");
-					    	    			// Player earnings are keyed by player name here, while
-					    	    			// membership is keyed by UUID. A renamed player
-					    	    			// therefore starts a new total.
-					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getName()+".Einnahme");
+					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getUniqueId().toString()+".Einnahme");
 									  	    firmaeinnahmen+=summefirma;
 									  	    arbeitereinnahmen+=summearbeiter;
 									  	  // Both totals are changed in memory first and then
 									  	  // written to disk on every paid break.
 									  	  Main.firmacfg.set(firmaname+".Einnahme", firmaeinnahmen);
-									  	  Main.pcfg.set(e.getPlayer().getName()+".Einnahme", arbeitereinnahmen);
+									  	  Main.pcfg.set(e.getPlayer().getUniqueId().toString()+".Einnahme", arbeitereinnahmen);
 									  	  // Both saves share one try. If the company file fails to
 									  	  // save, the player file is not saved either, and the
 									  	  // error is only printed.
@@ -439,11 +436,11 @@ public class BreakBlock implements Listener{
 					    	    			UUID ownerp = UUID.fromString(owner);
 					    	    			Main.eco.depositPlayer(Bukkit.getOfflinePlayer(ownerp), summefirma);
 					    	    			double firmaeinnahmen = Main.firmacfg.getDouble(firmaname+".Einnahme");
-					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getName()+".Einnahme");
+					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getUniqueId().toString()+".Einnahme");
 									  	    firmaeinnahmen+=summefirma;
 									  	    arbeitereinnahmen+=summearbeiter;
 									  	  Main.firmacfg.set(firmaname+".Einnahme", firmaeinnahmen);
-									  	  Main.pcfg.set(e.getPlayer().getName()+".Einnahme", arbeitereinnahmen);
+									  	  Main.pcfg.set(e.getPlayer().getUniqueId().toString()+".Einnahme", arbeitereinnahmen);
 									  	  try {
 											Main.firmacfg.save(Main.firmafile);
 											Main.pcfg.save(Main.pfile);
@@ -509,11 +506,11 @@ public class BreakBlock implements Listener{
 					    	    			UUID ownerp = UUID.fromString(owner);
 					    	    			Main.eco.depositPlayer(Bukkit.getOfflinePlayer(ownerp), summefirma);
 					    	    			double firmaeinnahmen = Main.firmacfg.getDouble(firmaname+".Einnahme");
-					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getName()+".Einnahme");
+					    	    			double arbeitereinnahmen = Main.pcfg.getDouble(e.getPlayer().getUniqueId().toString()+".Einnahme");
 									  	    firmaeinnahmen+=summefirma;
 									  	    arbeitereinnahmen+=summearbeiter;
 									  	  Main.firmacfg.set(firmaname+".Einnahme", firmaeinnahmen);
-									  	  Main.pcfg.set(e.getPlayer().getName()+".Einnahme", arbeitereinnahmen);
+									  	  Main.pcfg.set(e.getPlayer().getUniqueId().toString()+".Einnahme", arbeitereinnahmen);
 									  	  try {
 											Main.firmacfg.save(Main.firmafile);
 											Main.pcfg.save(Main.pfile);

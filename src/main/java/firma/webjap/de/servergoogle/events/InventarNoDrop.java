@@ -293,7 +293,7 @@ public class InventarNoDrop implements Listener{
 							String spielername = e.getCurrentItem().getItemMeta().getDisplayName();
 							spielername = ChatColor.stripColor(spielername);
 					
-							if(!SELECT.HavePlayerAccount(e.getWhoClicked().getUniqueId().toString())){
+							if(!SELECT.HavePlayerAccount(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString())){
 							
 								SELECT.alleMitarbeiterUuidAuslesen(firmaname);
 								
@@ -309,23 +309,13 @@ public class InventarNoDrop implements Listener{
 									e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Arbeiter.Max").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 								}
 							
-							}else{
-								
-								SELECT.arrayspieler.clear();
-
-								INSERT.set("INSERT INTO "+MYSQL.tableplayer+" (id, uuid, firma, einnahmen, rank) VALUES ('0', '"+Bukkit.getOfflinePlayer(spielername).getUniqueId().toString()+"', '"+sqlLiteral(firmaname)+"','0','Arbeiter')");
-								
-								UPDATE.update("DELETE FROM "+MYSQL.tablebewerbung+" WHERE uuid='"+Bukkit.getOfflinePlayer(spielername).getUniqueId().toString()+"'");
-								
-							}
-
-													
-							FirmOwnerMenu.openmenu(p);
+								FirmOwnerMenu.openmenu(p);
 					
 							}else{
 						
 								e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Bewerber.InFirma").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 						
+							}
 							}
 						}
 						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
@@ -337,7 +327,7 @@ public class InventarNoDrop implements Listener{
 							
 							UPDATE.update("DELETE FROM "+MYSQL.tablebewerbung+" WHERE uuid='"+Bukkit.getOfflinePlayer(spielername).getUniqueId().toString()+"'");
 									
-							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Bewerber.deny").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix).replaceAll("%bewerber%", spielername));
+							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Bewerbung.deny").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix).replaceAll("%bewerber%", spielername));
 							
 				
 							BewerbungsMenue.start(p);
@@ -843,13 +833,13 @@ public class InventarNoDrop implements Listener{
 						String spielername = e.getCurrentItem().getItemMeta().getDisplayName();
 						spielername = ChatColor.stripColor(spielername);
 					
-						if(Main.bewerbungcfg.contains(firmaname+"."+Bukkit.getPlayer(spielername).getUniqueId().toString())){
+						if(Main.bewerbungcfg.contains(firmaname+"."+Bukkit.getOfflinePlayer(spielername).getUniqueId().toString())){
 				
-							Main.bewerbungcfg.set(firmaname+"."+Bukkit.getPlayer(spielername).getUniqueId().toString(), null);
+							Main.bewerbungcfg.set(firmaname+"."+Bukkit.getOfflinePlayer(spielername).getUniqueId().toString(), null);
 							
 							Main.bewerbungcfg.save(Main.bewerbungenfile);
 							
-							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Bewerber.deny").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix).replaceAll("%bewerber%", spielername));
+							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Bewerbung.deny").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix).replaceAll("%bewerber%", spielername));
 							
 				
 							BewerbungsMenue.start(p);

@@ -4,6 +4,7 @@ import firma.webjap.de.servergoogle.Configuration;
 import firma.webjap.de.servergoogle.Main;
 import firma.webjap.de.servergoogle.mysql.SELECT;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import net.md_5.bungee.api.ChatColor;
@@ -25,7 +26,7 @@ public class WerbungsTimer implements Listener {
 
 			@Override
 			public void run() {
-				for (String firma : Main.werbung.keySet()) {
+				for (String firma : new ArrayList<>(Main.werbung.keySet())) {
 					if (Configuration.cfg.getBoolean("MYSQL")) {
 						String besitzer = SELECT.getFirmaOwner(firma);
 						UUID uuid = UUID.fromString(besitzer);
