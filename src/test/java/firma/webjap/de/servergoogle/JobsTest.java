@@ -114,7 +114,8 @@ class JobsTest {
 
     @BothBackends
     void advertisingTimerChargesAndBroadcasts(boolean mysql) throws Exception {
-        List<String> out = new Host(mysql).run(STEIN, "Alice /firma werbung an", "tick 35999", "balance Alice", "tick 1",
+        List<String> out = new Host(mysql).run(STEIN, found("Dave", "Holz", "Holzfaeller"), "Alice /firma werbung an",
+            "Dave /firma werbung an", "Dave /firma verwaltung", "Dave click 53", "tick 35999", "balance Alice", "tick 1",
             "balance Alice");
         assertEquals(List.of(10000.0, 9980.0), out.stream().filter(l -> l.startsWith("[console] Alice has"))
             .map(l -> Double.parseDouble(l.substring(20))).toList());
@@ -143,13 +144,14 @@ class JobsTest {
         Host host = new Host(mysql);
         List<String> out = host.run(STEIN, "join Bob", "join Carol", "Bob /firma bewerbung Stein", "Carol /firma bewerbung Stein",
             "quit Carol", "Alice /firma verwaltung", "Alice click 45", "Alice click 0", "Alice click 45", "Alice click 0 right",
-            "Alice click 53");
+            "Alice click 53 right", "Alice click 45", "Alice click 53");
         has(out, "[Alice] opens \"Bewerbungs Verwaltung\": 0 SKULL_ITEM \"Bob\", 1 SKULL_ITEM \"Carol\", 53 FEATHER \"Zurück\"");
         String denied = "[Alice] Firma » Du hast erfolgreich die bewerbung von Spieler Carol gelöscht";
         has(out, denied);
         int deny = out.indexOf(denied);
+        String none = "[Alice] opens \"Bewerbungs Verwaltung\": 53 FEATHER \"Zurück\"";
         assertEquals(List.of("[Alice] opens \"Bewerbungs Verwaltung\": 0 SKULL_ITEM \"Carol\", 53 FEATHER \"Zurück\"", denied,
-            "[Alice] opens \"Bewerbungs Verwaltung\": 53 FEATHER \"Zurück\"", OWNER_MENU), out.subList(deny - 1, deny + 3));
+            none, OWNER_MENU, none, OWNER_MENU), out.subList(deny - 1, out.size()));
         assertEquals("Stein", host.player("Bob", "Firma"));
         assertEquals("Arbeiter", host.player("Bob", "Rang"));
         assertFalse(host.applied("Stein", "Bob"));

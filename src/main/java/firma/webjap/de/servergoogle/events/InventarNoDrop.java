@@ -317,7 +317,6 @@ public class InventarNoDrop implements Listener{
 						
 							}
 							}
-						}
 						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
 						
 						if(e.isRightClick()==true){
@@ -332,6 +331,7 @@ public class InventarNoDrop implements Listener{
 				
 							BewerbungsMenue.start(p);
 							
+						}
 						}
 					}
 					
@@ -571,6 +571,7 @@ public class InventarNoDrop implements Listener{
 						
 									
 							UPDATE.update("DELETE FROM "+MYSQL.tablefirma+" WHERE besitzeruuid='"+spielername.getUniqueId().toString()+"'");
+							Main.werbung.remove(firmaname);
 							
 							spielername.sendMessage(Config.cfg.getString("Firma.Delete").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						
@@ -1110,6 +1111,7 @@ public class InventarNoDrop implements Listener{
 							}
 						}
 						Main.firmacfg.set(firmaname, null);
+						Main.werbung.remove(firmaname);
 						Main.firmacfg.save(Main.firmafile);
 						
 						Main.bewerbungcfg.set(firmaname, null);
