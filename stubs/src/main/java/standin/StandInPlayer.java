@@ -22,6 +22,7 @@ public class StandInPlayer implements Player {
     private final UUID id;
     boolean seen;
     boolean online;
+    boolean op;
     World world;
     Inventory menu;
 
@@ -69,6 +70,12 @@ public class StandInPlayer implements Player {
     @Override
     public Location getLocation() {
         return new Location(world, 0, 64, 0);
+    }
+
+    /** An op has every permission, the others none: the plug-in's one permission, firma.reload, is for ops. */
+    @Override
+    public boolean hasPermission(String name) {
+        return op;
     }
 
     @Override

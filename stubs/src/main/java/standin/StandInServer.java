@@ -123,6 +123,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
                 case "quit":
                     players.get(words[1]).online = false;
                     return;
+                case "op":
+                    players.get(words[1]).op = true;
+                    return;
                 case "give":
                     economy.depositPlayer(getOfflinePlayer(words[1]), Double.parseDouble(words[2]));
                     return;

@@ -261,7 +261,9 @@ class JobsTest {
 
     @BothBackends
     void reloadTwice(boolean mysql) throws Exception {
-        List<String> out = new Host(mysql).run(STEIN, "Alice /firma reload", "Alice /firma reload", "Alice /firma info");
+        List<String> out = new Host(mysql).run(STEIN, "Alice /firma reload", "op Alice", "Alice /firma reload", "Alice /firma reload",
+            "Alice /firma info");
+        has(out, "[Alice] Firma » Falscher Befehl");
         assertEquals(3, count(out, "[console] Firma » Hochgefahren"));
         assertEquals(2, count(out, "[Alice] RELOAD"));
         has(out, "[Alice] Firma » Du bist in der Firma: Stein und Arbeitest für ein Lohn von: 50% Dein Berufsweg ist Bergmann ");

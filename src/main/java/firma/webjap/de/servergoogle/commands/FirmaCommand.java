@@ -226,6 +226,10 @@ public class FirmaCommand implements CommandExecutor{
     				
     			}
         		else if (args[0].equalsIgnoreCase("reload")) {
+        			if (!p.hasPermission("firma.reload")) {
+        				p.sendMessage(wrongCommand);
+        				return true;
+        			}
         			Bukkit.getPluginManager().disablePlugin(Main.instance);
         			
         			Bukkit.getPluginManager().enablePlugin(Main.instance);
