@@ -119,14 +119,15 @@ public class Main extends JavaPlugin {
     }
     
     /**
-     * Saves in the order Player, Firmen, Bewerbung. An IOException skips every file after the one
-     * that failed.
+     * Writes the data files that are missing, in the order Player, Firmen, Bewerbung. A file that
+     * exists stays as it is, even one that could not be read. An IOException skips every file after
+     * the one that failed.
      */
     private void saveDataConfig() {
         try {
-            pcfg.save(pfile);
-            firmacfg.save(firmafile);
-            bewerbungcfg.save(bewerbungenfile);
+            if(!pfile.exists()) pcfg.save(pfile);
+            if(!firmafile.exists()) firmacfg.save(firmafile);
+            if(!bewerbungenfile.exists()) bewerbungcfg.save(bewerbungenfile);
         } catch (IOException ex) {
             ex.printStackTrace();
         } 

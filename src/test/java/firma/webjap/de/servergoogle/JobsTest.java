@@ -16,6 +16,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import firma.webjap.de.servergoogle.Host.BothBackends;
 import firma.webjap.de.servergoogle.mysql.MYSQL;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 /** One test for each job of the plug-in, in both backends. */
@@ -27,7 +29,10 @@ class JobsTest {
     @BothBackends
     void startWritesSettingsAndData(boolean mysql) throws Exception {
         Host host = new Host(mysql);
+        Path firmen = Files.createDirectories(host.dir.resolve("plugins/Firma")).resolve("Firmen.yml");
+        Files.writeString(firmen, "Stein: [\n");
         has(host.run(), "[console] Firma » Hochgefahren");
+        assertEquals("Stein: [\n", Files.readString(firmen));
         assertEquals("&3Firma &8»", host.yaml("Messages.yml").getString("Prefix"));
         assertEquals(10000, host.yaml("Configuration.yml").getInt("Firma.price"));
         for (String file : List.of("Player.yml", "Firmen.yml", "Bewerbung.yml")) {
