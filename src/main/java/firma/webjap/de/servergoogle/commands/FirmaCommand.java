@@ -127,7 +127,7 @@ public class FirmaCommand implements CommandExecutor{
         				}
         				
         				for (String firma : Main.werbung.keySet()) {
-        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", firma).replaceAll("&", "§").replaceAll("%berufsart%", SELECT.getFirmaArt(firma));
+        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replace("%firma%", firma).replaceAll("&", "§").replaceAll("%berufsart%", SELECT.getFirmaArt(firma));
         					p.sendMessage(jobsuchen);
         				}
         				return true;
@@ -140,7 +140,7 @@ public class FirmaCommand implements CommandExecutor{
         				}
         				
         				for (String firma : Main.werbung.keySet()) {
-        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", firma.toString()).replaceAll("&", "§").replaceAll("%berufsart%", Main.firmacfg.getString(firma+".Berufsart"));
+        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replace("%firma%", firma.toString()).replaceAll("&", "§").replaceAll("%berufsart%", Main.firmacfg.getString(firma+".Berufsart"));
         					p.sendMessage(jobsuchen);
         				}
         				return true;
@@ -199,7 +199,7 @@ public class FirmaCommand implements CommandExecutor{
     						String jobname = SELECT.getPlayerFirmaName(p.getUniqueId().toString());
     						String lohn = Integer.toString(SELECT.getFirmaLohn(jobname));
     						
-    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replaceAll("%jobname%", SELECT.getPlayerFirmaName(p.getUniqueId().toString())).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", SELECT.getFirmaArt(SELECT.getPlayerFirmaName(p.getUniqueId().toString()))).replaceAll("%pr%", Main.prefix);
+    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", SELECT.getPlayerFirmaName(p.getUniqueId().toString())).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", SELECT.getFirmaArt(SELECT.getPlayerFirmaName(p.getUniqueId().toString()))).replaceAll("%pr%", Main.prefix);
     						p.sendMessage(jobinfos);
     						return true;
     					}else {
@@ -214,8 +214,9 @@ public class FirmaCommand implements CommandExecutor{
     						String jobname = Main.pcfg.getString(p.getUniqueId() +".Firma");
     						String lohn = Integer.toString(Main.firmacfg.getInt(jobname+".Lohn"));
     						
-    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replaceAll("%jobname%", jobname).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", Main.firmacfg.getString(jobname+".Berufsart")).replaceAll("%pr%", Main.prefix);
+    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", jobname).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", Main.firmacfg.getString(jobname+".Berufsart")).replaceAll("%pr%", Main.prefix);
     						p.sendMessage(jobinfos);
+    						return true;
     					}else {
     						String jobinfos = Config.cfg.getString("Firma.KeinJob").replaceAll("&", "§").replaceAll("%pr%", Main.prefix);
     						p.sendMessage(jobinfos);
@@ -361,6 +362,7 @@ public class FirmaCommand implements CommandExecutor{
         						p.sendMessage(wrongCommand);
         						return true;
         					}
+        					return true;
         				} else {
         					p.sendMessage(Werbungerror);
         					return true;
@@ -383,6 +385,7 @@ public class FirmaCommand implements CommandExecutor{
             					p.sendMessage(wrongCommand);
             					return true;
             				}
+            				return true;
             			} else {
             				p.sendMessage(Werbungerror);
             				return true;
@@ -414,11 +417,12 @@ public class FirmaCommand implements CommandExecutor{
     									INSERT.set("INSERT INTO "+MYSQL.tablefirma+" (id, firma, firma_art, besitzeruuid, einnahmen, lohn) VALUES ('0', '"+escapeSql(args[1])+"', 'Bergmann','"+p.getUniqueId().toString()+"', '0', '50')");
     									
     									
-    									String firmasuccestocreatebergmann = Config.cfg.getString("Firma.Bergmann.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+    									String firmasuccestocreatebergmann = Config.cfg.getString("Firma.Bergmann.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
     									p.sendMessage(firmasuccestocreatebergmann);
     									return true;
     								}else {
     									p.sendMessage(firmafailnotenughmoneybergmann);
+    									return true;
     								}
     								
     							}else if (args[2].equalsIgnoreCase("Holzfaeller")) {
@@ -433,11 +437,12 @@ public class FirmaCommand implements CommandExecutor{
     									INSERT.set("INSERT INTO "+MYSQL.tablefirma+" (id, firma, firma_art, besitzeruuid, einnahmen, lohn) VALUES ('0', '"+escapeSql(args[1])+"', 'Holzfaeller','"+p.getUniqueId().toString()+"', '0', '50')");
     									
     									
-    									String firmasuccestocreateholzfaeller = Config.cfg.getString("Firma.Holzfaeller.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+    									String firmasuccestocreateholzfaeller = Config.cfg.getString("Firma.Holzfaeller.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
     									p.sendMessage(firmasuccestocreateholzfaeller);
     									return true;
     								}else {
-    									p.sendMessage(firmafailnotenughmoneybergmann);
+    									p.sendMessage(firmafailnotenughmoneyholzfaeller);
+    									return true;
     								}
     								
     							}else if (args[2].equalsIgnoreCase("Fischer")) {
@@ -452,11 +457,12 @@ public class FirmaCommand implements CommandExecutor{
     									INSERT.set("INSERT INTO "+MYSQL.tablefirma+" (id, firma, firma_art, besitzeruuid, einnahmen, lohn) VALUES ('0', '"+escapeSql(args[1])+"', 'Fischer','"+p.getUniqueId().toString()+"', '0', '50')");
     									
     									
-    									String firmasuccestocreatefischer = Config.cfg.getString("Firma.Fischer.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+    									String firmasuccestocreatefischer = Config.cfg.getString("Firma.Fischer.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
     									p.sendMessage(firmasuccestocreatefischer);
     									return true;
     								}else {
-    									p.sendMessage(firmafailnotenughmoneybergmann);
+    									p.sendMessage(firmafailnotenughmoneyfischer);
+    									return true;
     								}
     								
     							}else if (args[2].equalsIgnoreCase("Edelstein-haendler")) {
@@ -471,11 +477,12 @@ public class FirmaCommand implements CommandExecutor{
     									INSERT.set("INSERT INTO "+MYSQL.tablefirma+" (id, firma, firma_art, besitzeruuid, einnahmen, lohn) VALUES ('0', '"+escapeSql(args[1])+"', 'Edelstein-haendler','"+p.getUniqueId().toString()+"', '0', '50')");
     									
     									
-    									String firmasuccestocreateedelsteinhaendler = Config.cfg.getString("Firma.Edelstein-Haendler.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+    									String firmasuccestocreateedelsteinhaendler = Config.cfg.getString("Firma.Edelstein-Haendler.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
     									p.sendMessage(firmasuccestocreateedelsteinhaendler);
     									return true;
     								}else {
-    									p.sendMessage(firmafailnotenughmoneybergmann);
+    									p.sendMessage(firmafailnotenughmoneyedelsteinhaendler);
+    									return true;
     								}
     								
     							}
@@ -514,11 +521,12 @@ public class FirmaCommand implements CommandExecutor{
         									p.sendMessage(firmafailtocreatebergmann);
         								}
         								
-        								String firmasuccestocreatebergmann = Config.cfg.getString("Firma.Bergmann.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+        								String firmasuccestocreatebergmann = Config.cfg.getString("Firma.Bergmann.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
         								p.sendMessage(firmasuccestocreatebergmann);
         								return true;
         							}else {
         								p.sendMessage(firmafailnotenughmoneybergmann);
+        								return true;
         							}
         							
         						} else {
@@ -546,7 +554,7 @@ public class FirmaCommand implements CommandExecutor{
         									p.sendMessage(firmafailtocreateholzfaeller);
         								}
         								
-        								String firmasuccestocreateholzfaeller = Config.cfg.getString("Firma.Holzfaeller.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+        								String firmasuccestocreateholzfaeller = Config.cfg.getString("Firma.Holzfaeller.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
         								p.sendMessage(firmasuccestocreateholzfaeller);
         								return true;
         								
@@ -574,7 +582,7 @@ public class FirmaCommand implements CommandExecutor{
         									p.sendMessage(firmafailtocreatefischer);
         								}
         								
-        								String firmasuccestocreatefischer = Config.cfg.getString("Firma.Fischer.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+        								String firmasuccestocreatefischer = Config.cfg.getString("Firma.Fischer.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
         								p.sendMessage(firmasuccestocreatefischer);
         								return true;
         								
@@ -602,7 +610,7 @@ public class FirmaCommand implements CommandExecutor{
         									p.sendMessage(firmafailtocreateedelsteinhaendler);
         								}
         								
-        								String firmasuccestocreateedelsteinhaendler = Config.cfg.getString("Firma.Edelstein-Haendler.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%firma%", args[1]);
+        								String firmasuccestocreateedelsteinhaendler = Config.cfg.getString("Firma.Edelstein-Haendler.create.succes").replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replace("%firma%", args[1]);
         								p.sendMessage(firmasuccestocreateedelsteinhaendler);
         								return true;
         								

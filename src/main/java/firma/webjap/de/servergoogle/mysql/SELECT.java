@@ -24,15 +24,15 @@ public class SELECT {
 		List<Object> rows = new ArrayList<Object>();
 		try {
 			if (MYSQL.isConnected()) {
-				PreparedStatement st = MYSQL.con.prepareStatement(qry);
-				for (int i = 0; i < values.length; i++) {
-					st.setString(i + 1, values[i]);
+				try (PreparedStatement st = MYSQL.con.prepareStatement(qry)) {
+					for (int i = 0; i < values.length; i++) {
+						st.setString(i + 1, values[i]);
+					}
+					ResultSet rs = st.executeQuery();
+					while (rs.next()) {
+						rows.add(rs.getObject(1));
+					}
 				}
-				ResultSet rs = st.executeQuery();
-				while (rs.next()) {
-					rows.add(rs.getObject(1));
-				}
-				st.close();
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -8,8 +8,9 @@ public class UPDATE {
 	public static void update(String qry) {
 		try {
 			if (MYSQL.isConnected()) {
-				Statement st = MYSQL.con.createStatement();
-				st.executeUpdate(qry);
+				try (Statement st = MYSQL.con.createStatement()) {
+					st.executeUpdate(qry);
+				}
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -39,7 +39,7 @@ public class WerbungsTimer implements Listener {
 
 							Double zahl = Configuration.cfg.getDouble("Firma.werbung.price");
 							if (Main.eco.getBalance(player) >= zahl) {
-								Main.eco.withdrawPlayer(player, Configuration.cfg.getInt("Firma.werbung.price"));
+								Main.eco.withdrawPlayer(player, zahl);
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
 										"&aDu suchst ein Job als &6&l" + SELECT.getFirmaArt(firma)
 												+ " &adann Bewerbe dich bei der Firma &6&l" + firma));
@@ -65,7 +65,7 @@ public class WerbungsTimer implements Listener {
 
 							Double zahl = Configuration.cfg.getDouble("Firma.werbung.price");
 							if (Main.eco.getBalance(player) >= zahl) {
-								Main.eco.withdrawPlayer(player, Configuration.cfg.getInt("Firma.werbung.price"));
+								Main.eco.withdrawPlayer(player, zahl);
 								Bukkit.broadcastMessage(
 										ChatColor.translateAlternateColorCodes('&', "&aDu suchst ein Job als &6&l"
 												+ Main.firmacfg.getString(firma + ".Berufsart")
