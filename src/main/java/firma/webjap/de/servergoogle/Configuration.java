@@ -23,38 +23,38 @@ public class Configuration {
      */
     public static void setupMessages() {
         // Read in Main.onEnable, where only true enables the MySQL setup.
-        cfg.addDefault("MYSQL", Boolean.valueOf(false));
+        cfg.addDefault("MYSQL", false);
         cfg.addDefault("Firma_World", "world");
-        cfg.addDefault("Firma.price", Integer.valueOf(10000));
-        cfg.addDefault("Firma.werbung.price", Integer.valueOf(20));
-        cfg.addDefault("Firma.werbung.delaymin", Integer.valueOf(30));
-        cfg.addDefault("Firma.ausbildung.azubi.price", Integer.valueOf(2000));
-        cfg.addDefault("Firma.ausbildung.festangestellter.price", Integer.valueOf(5000));
-        cfg.addDefault("Firma.ausbildung.meister.price", Integer.valueOf(10000));
+        cfg.addDefault("Firma.price", 10000);
+        cfg.addDefault("Firma.werbung.price", 20);
+        cfg.addDefault("Firma.werbung.delaymin", 30);
+        cfg.addDefault("Firma.ausbildung.azubi.price", 2000);
+        cfg.addDefault("Firma.ausbildung.festangestellter.price", 5000);
+        cfg.addDefault("Firma.ausbildung.meister.price", 10000);
         
         
         
         // One value for each rank of each trade.
-        cfg.addDefault("Firma.Verdienen.Bergmann.Mitarbeiter", Integer.valueOf(1));
-        cfg.addDefault("Firma.Verdienen.Bergmann.Azubi", Integer.valueOf(2));
-        cfg.addDefault("Firma.Verdienen.Bergmann.Festangestellter", Integer.valueOf(3));
-        cfg.addDefault("Firma.Verdienen.Bergmann.Meister", Integer.valueOf(4));
+        cfg.addDefault("Firma.Verdienen.Bergmann.Mitarbeiter", 1);
+        cfg.addDefault("Firma.Verdienen.Bergmann.Azubi", 2);
+        cfg.addDefault("Firma.Verdienen.Bergmann.Festangestellter", 3);
+        cfg.addDefault("Firma.Verdienen.Bergmann.Meister", 4);
         
-        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Mitarbeiter", Integer.valueOf(10));
-        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Azubi", Integer.valueOf(13));
-        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Festangestellter", Integer.valueOf(16));
-        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Meister", Integer.valueOf(24));
+        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Mitarbeiter", 10);
+        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Azubi", 13);
+        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Festangestellter", 16);
+        cfg.addDefault("Firma.Verdienen.Edelstein-Haendler.Meister", 24);
         
         // This is the only double in the set. Read it with getDouble, because getInt would give 1.
-        cfg.addDefault("Firma.Verdienen.Fischer.Mitarbeiter", Double.valueOf(1.5));
-        cfg.addDefault("Firma.Verdienen.Fischer.Azubi", Integer.valueOf(3));
-        cfg.addDefault("Firma.Verdienen.Fischer.Festangestellter", Integer.valueOf(5));
-        cfg.addDefault("Firma.Verdienen.Fischer.Meister", Integer.valueOf(6));
+        cfg.addDefault("Firma.Verdienen.Fischer.Mitarbeiter", 1.5);
+        cfg.addDefault("Firma.Verdienen.Fischer.Azubi", 3);
+        cfg.addDefault("Firma.Verdienen.Fischer.Festangestellter", 5);
+        cfg.addDefault("Firma.Verdienen.Fischer.Meister", 6);
         
-        cfg.addDefault("Firma.Verdienen.Holzfaeller.Mitarbeiter", Integer.valueOf(1));
-        cfg.addDefault("Firma.Verdienen.Holzfaeller.Azubi", Integer.valueOf(2));
-        cfg.addDefault("Firma.Verdienen.Holzfaeller.Festangestellter", Integer.valueOf(3));
-        cfg.addDefault("Firma.Verdienen.Holzfaeller.Meister", Integer.valueOf(5));
+        cfg.addDefault("Firma.Verdienen.Holzfaeller.Mitarbeiter", 1);
+        cfg.addDefault("Firma.Verdienen.Holzfaeller.Azubi", 2);
+        cfg.addDefault("Firma.Verdienen.Holzfaeller.Festangestellter", 3);
+        cfg.addDefault("Firma.Verdienen.Holzfaeller.Meister", 5);
         
         
         

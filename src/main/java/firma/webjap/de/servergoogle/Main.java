@@ -147,7 +147,7 @@ public class Main extends JavaPlugin {
         if (rsp == null){
             return false;
         }
-        eco = (Economy)rsp.getProvider();
+        eco = rsp.getProvider();
         return eco != null;
     
     }

@@ -24,7 +24,7 @@ public class MySQL_Config {
      */
     public static void setupMessages() {
         cfg.addDefault("host", "localhost");
-        cfg.addDefault("port", Integer.valueOf(3306));
+        cfg.addDefault("port", 3306);
         cfg.addDefault("database", "firma");
         cfg.addDefault("user", "root");
         cfg.addDefault("password", "");

@@ -37,9 +37,9 @@ public class WerbungsTimer implements Listener {
 								Main.eco.createPlayerAccount(player);
 							}
 
-							Double zahl = Configuration.cfg.getDouble("Firma.werbung.price");
-							if (Main.eco.getBalance(player) >= zahl) {
-								Main.eco.withdrawPlayer(player, zahl);
+							double preis = Configuration.cfg.getDouble("Firma.werbung.price");
+							if (Main.eco.getBalance(player) >= preis) {
+								Main.eco.withdrawPlayer(player, preis);
 								Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
 										"&aDu suchst ein Job als &6&l" + SELECT.getFirmaArt(firma)
 												+ " &adann Bewerbe dich bei der Firma &6&l" + firma));
@@ -63,9 +63,9 @@ public class WerbungsTimer implements Listener {
 								Main.eco.createPlayerAccount(player);
 							}
 
-							Double zahl = Configuration.cfg.getDouble("Firma.werbung.price");
-							if (Main.eco.getBalance(player) >= zahl) {
-								Main.eco.withdrawPlayer(player, zahl);
+							double preis = Configuration.cfg.getDouble("Firma.werbung.price");
+							if (Main.eco.getBalance(player) >= preis) {
+								Main.eco.withdrawPlayer(player, preis);
 								Bukkit.broadcastMessage(
 										ChatColor.translateAlternateColorCodes('&', "&aDu suchst ein Job als &6&l"
 												+ Main.firmacfg.getString(firma + ".Berufsart")
