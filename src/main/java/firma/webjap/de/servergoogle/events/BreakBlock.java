@@ -110,27 +110,20 @@ public class BreakBlock implements Listener{
 					    	    			// 60 gives a deduction of 1.9 and a net of 8.1. The
 					    	    			// worker gets 8.1/100*60 = 4.86 and the company
 					    	    			// 8.1/100*40 = 3.24.
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = (float)blockpreis/100*prozentfirma;
-					    	    			// The float copies only feed the chat text. The
+					    	    			// The chat text shows the sums as floats. The
 					    	    			// deposits and stored totals use the double values.
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
-	    
 					    	    			// replaceAll treats its replacement as a regex
 					    	    			// replacement, so a '$' or '\' in Main.prefix is read
 					    	    			// as a group reference or an escape. Placeholders are
 					    	    			// filled before '&' becomes '§'. A missing template
 					    	    			// yields null, and the handler then stops before any
 					    	    			// deposit.
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Bergmann").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Bergmann").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Bergmann").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Bergmann").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			// The messages go out before any money moves.
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
@@ -196,19 +189,13 @@ public class BreakBlock implements Listener{
 					    	    			int prozentarbeiter = SELECT.getFirmaLohn(firmaname);
 					    	    			int prozentfirma = 100;
 					    	    			prozentfirma = prozentfirma - prozentarbeiter;
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = blockpreis/100*prozentfirma;
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
 	    
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Holzfaeller").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Holzfaeller").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Holzfaeller").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Holzfaeller").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
 					    	    			e.getPlayer().sendMessage("");
@@ -260,19 +247,13 @@ public class BreakBlock implements Listener{
 					    	    			int prozentarbeiter = SELECT.getFirmaLohn(firmaname);
 					    	    			int prozentfirma = 100;
 					    	    			prozentfirma = prozentfirma - prozentarbeiter;
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = blockpreis/100*prozentfirma;
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
 	    
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Edelstein-Haendler").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Edelstein-Haendler").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Edelstein-Haendler").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Edelstein-Haendler").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
 					    	    			e.getPlayer().sendMessage("");
@@ -336,19 +317,13 @@ public class BreakBlock implements Listener{
 					    	    			int prozentarbeiter = Main.firmacfg.getInt(firmaname+".Lohn");
 					    	    			int prozentfirma = 100;
 					    	    			prozentfirma = prozentfirma - prozentarbeiter;
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = (float)blockpreis/100*prozentfirma;
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
 	    
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Bergmann").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Bergmann").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Bergmann").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Bergmann").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
 					    	    			e.getPlayer().sendMessage("");
@@ -413,19 +388,13 @@ public class BreakBlock implements Listener{
 					    	    			int prozentarbeiter = Main.firmacfg.getInt(firmaname+".Lohn");
 					    	    			int prozentfirma = 100;
 					    	    			prozentfirma = prozentfirma - prozentarbeiter;
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = blockpreis/100*prozentfirma;
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
 	    
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Holzfaeller").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Holzfaeller").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Holzfaeller").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Holzfaeller").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
 					    	    			e.getPlayer().sendMessage("");
@@ -483,19 +452,13 @@ public class BreakBlock implements Listener{
 					    	    			int prozentarbeiter = Main.firmacfg.getInt(firmaname+".Lohn");
 					    	    			int prozentfirma = 100;
 					    	    			prozentfirma = prozentfirma - prozentarbeiter;
-					    	    			double steuersumme = blockpreis/100*19;
+					    	    			double steuersumme = blockpreis/100*steuer;
 					    	    			blockpreis = blockpreis - steuersumme;
 					    	    			double summearbeiter = blockpreis/100*prozentarbeiter;
 					    	    			double summefirma = blockpreis/100*prozentfirma;
-					    	    			float zahl1 = (float)summearbeiter;
-					    	    			float zahl2 = (float)summefirma;
-					    	    			String prozentfirma2 = String.valueOf(prozentfirma);
-					    	    			String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-					    	    			String zahl3 = String.valueOf(zahl1);
-					    	    			String zahl4 = String.valueOf(zahl2);
 	    
-					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Edelstein-Haendler").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Edelstein-Haendler").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+					    	    			String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Edelstein-Haendler").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+					    	    			String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Edelstein-Haendler").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 
 					    	    			e.getPlayer().sendMessage(LohnToSelf);
 					    	    			e.getPlayer().sendMessage("");

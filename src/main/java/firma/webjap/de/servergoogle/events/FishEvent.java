@@ -97,31 +97,23 @@ public class FishEvent implements Listener {
 										int prozentfirma = 100;
 										prozentfirma -= prozentarbeiter;
 										
-										// The rate applied here is the literal 19. Example: 10.0
+										// steuer takes 19 percent off first. Example: 10.0
 										// gives tax 1.9 and net 8.1; with Lohn 30 the worker gets
 										// 2.43 and the firm 5.67.
-										double steuersumme = (blockpreis / 100) * 19;
+										double steuersumme = (blockpreis / 100) * steuer;
 										blockpreis -= steuersumme;
 										
 										double summearbeiter = (blockpreis / 100) * prozentarbeiter;
 										
 										double summefirma = (blockpreis / 100) * prozentfirma;
 										
-										// The float values are only for the chat text; deposits
-										// use the double sums.
-										float zahl1 = (float) summearbeiter;
-										float zahl2 = (float) summefirma;
-										String zahl3 = String.valueOf(zahl1);
-										String zahl4 = String.valueOf(zahl2);
-										
-										String prozentfirma2 = String.valueOf(prozentfirma);
-										String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-										
+										// The chat text shows the sums as floats; deposits use
+										// the double sums.
 										// Colour codes are converted before the prefix is
 										// inserted, so an & inside the prefix stays literal.
-										String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Fischer").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
+										String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Fischer").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
 										
-										String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Fischer").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+										String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Fischer").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 										
 										e.getPlayer().sendMessage(LohnToSelf);
 										e.getPlayer().sendMessage("");
@@ -194,25 +186,15 @@ public class FishEvent implements Listener {
 								int prozentfirma = 100;
 								prozentfirma -= prozentarbeiter;
 								
-								double steuersumme = (blockpreis / 100) * 19;
+								double steuersumme = (blockpreis / 100) * steuer;
 								blockpreis -= steuersumme;
 								
 								double summearbeiter = (blockpreis / 100) * prozentarbeiter;
 								
 								double summefirma = (blockpreis / 100) * prozentfirma;
 								
-								
-								float zahl1 = (float) summearbeiter;
-								float zahl2 = (float) summefirma;
-								String zahl3 = String.valueOf(zahl1);
-								String zahl4 = String.valueOf(zahl2);
-								
-								String prozentfirma2 = String.valueOf(prozentfirma);
-								String prozentarbeiter2 = String.valueOf(prozentarbeiter);
-								
-								
-								String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Fischer").replaceAll("%summearbeiter%", zahl3).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", prozentarbeiter2);
-								String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Fischer").replaceAll("%summefirma%", zahl4).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", prozentfirma2);
+								String LohnToSelf = Config.cfg.getString("Firma.Lohn.toSelf.Fischer").replaceAll("%summearbeiter%", String.valueOf((float) summearbeiter)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentarbeiter%", String.valueOf(prozentarbeiter));
+								String LohntoFirma = Config.cfg.getString("Firma.Lohn.toFirma.Fischer").replaceAll("%summefirma%", String.valueOf((float) summefirma)).replaceAll("&", "§").replaceAll("%pr%", Main.prefix).replaceAll("%prozentfirma%", String.valueOf(prozentfirma));
 								
 								e.getPlayer().sendMessage(LohnToSelf);
 								e.getPlayer().sendMessage("");
