@@ -134,7 +134,6 @@ public class InventarNoDrop implements Listener{
 						if(SELECT.HavePlayerAccount(Bukkit.getOfflinePlayer(invname).getUniqueId().toString())){
 							if(SELECT.getPlayerFirmaName(Bukkit.getOfflinePlayer(invname).getUniqueId().toString()).equalsIgnoreCase(SELECT.getPlayerFirmaName(e.getWhoClicked().getUniqueId().toString()))){
 							
-								OfflinePlayer mitarbeiter = Bukkit.getOfflinePlayer(invname);
 				
 								if (Main.eco != null){
 				           	 
@@ -171,7 +170,6 @@ public class InventarNoDrop implements Listener{
 					if(angestelltals.equalsIgnoreCase("Festangestellter")){
 						if(SELECT.HavePlayerAccount(Bukkit.getOfflinePlayer(invname).getUniqueId().toString())){
 							if(SELECT.getPlayerFirmaName(Bukkit.getOfflinePlayer(invname).getUniqueId().toString()).equalsIgnoreCase(SELECT.getPlayerFirmaName(e.getWhoClicked().getUniqueId().toString()))){
-								OfflinePlayer mitarbeiter = Bukkit.getOfflinePlayer(invname);
 				
 								if (Main.eco != null){
 				            	 
@@ -207,7 +205,6 @@ public class InventarNoDrop implements Listener{
 					if(angestelltals.equalsIgnoreCase("Azubi")){
 						if(SELECT.HavePlayerAccount(Bukkit.getOfflinePlayer(invname).getUniqueId().toString())){
 							if(SELECT.getPlayerFirmaName(Bukkit.getOfflinePlayer(invname).getUniqueId().toString()).equalsIgnoreCase(SELECT.getPlayerFirmaName(e.getWhoClicked().getUniqueId().toString()))){
-								OfflinePlayer mitarbeiter = Bukkit.getOfflinePlayer(invname);
 				
 								if (Main.eco != null){
 				            	 
@@ -317,7 +314,7 @@ public class InventarNoDrop implements Listener{
 						
 							}
 							}
-						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(p);
 						
 						if(e.isRightClick()==true){
 						
@@ -345,7 +342,7 @@ public class InventarNoDrop implements Listener{
 					
 						e.setCancelled(true);
 						
-						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(p);
 						
 						
 						if(e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE){
@@ -372,7 +369,7 @@ public class InventarNoDrop implements Listener{
 							
 							String spielername = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 							
-							final Float einnahmevommitarbeiter = (float) SELECT.getPlayerEinnahmen(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString());
+							final float einnahmevommitarbeiter = (float) SELECT.getPlayerEinnahmen(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString());
 
 							e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6###################################"));
 							e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', "&aMitarbeiter: "+spielername));
@@ -403,7 +400,7 @@ public class InventarNoDrop implements Listener{
 									
 						e.setCancelled(true);
 			
-						FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						FirmOwnerMenu.openmenu(p);
 					}else{
 					e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Arbeiter.kick.error").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					}
@@ -424,12 +421,12 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.10%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 17){
 						
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						}
 						if(e.getSlot() == 1){
 							
@@ -437,7 +434,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.20%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 2){
@@ -446,7 +443,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.30%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 3){
@@ -455,7 +452,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.40%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 4){
@@ -464,7 +461,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.50%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 9){
@@ -473,7 +470,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.60%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 10){
@@ -482,7 +479,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.70%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 11){
@@ -491,7 +488,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.80%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 12){
@@ -500,7 +497,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.90%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 13){
@@ -509,7 +506,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.100%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 					}
@@ -518,18 +515,17 @@ public class InventarNoDrop implements Listener{
 				try{
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',"&4&lArbeit K\u00fcndigen"))) {
 						
-						Player spielername = ((Player)e.getWhoClicked());
 						
 						if(SELECT.HavePlayerAccount(e.getWhoClicked().getUniqueId().toString())){
 						
-							UPDATE.update("DELETE FROM "+MYSQL.tableplayer+" WHERE uuid='"+spielername.getUniqueId().toString()+"'");
+							UPDATE.update("DELETE FROM "+MYSQL.tableplayer+" WHERE uuid='"+p.getUniqueId().toString()+"'");
 							
-							spielername.sendMessage(Config.cfg.getString("Firma.Vertrag.k\u00fcndigen").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+							p.sendMessage(Config.cfg.getString("Firma.Vertrag.k\u00fcndigen").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						
-							spielername.closeInventory();
+							p.closeInventory();
 				
 						}else{
-						spielername.sendMessage(Config.cfg.getString("Firma.Vertrag.Firma.Alte").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+						p.sendMessage(Config.cfg.getString("Firma.Vertrag.Firma.Alte").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						}
 					}
 					
@@ -544,12 +540,11 @@ public class InventarNoDrop implements Listener{
 				try{
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',"&4&lFirma Aufl\u00f6sen"))) {
 						
-						Player spielername = ((Player)e.getWhoClicked());
 						
 						SELECT.alleMitarbeiterUuidAuslesen(SELECT.getPlayerFirmaName(e.getWhoClicked().getUniqueId().toString()));
 						
 						SELECT.arraybewerbung.clear();
-						SELECT.AllBewerbungFromFirma(SELECT.getPlayerFirmaName(spielername.getUniqueId().toString()));
+						SELECT.AllBewerbungFromFirma(SELECT.getPlayerFirmaName(p.getUniqueId().toString()));
 						
 						if(SELECT.arraybewerbung.size() != 0){
 							for(String key : SELECT.arraybewerbung){
@@ -570,12 +565,12 @@ public class InventarNoDrop implements Listener{
 						}
 						
 									
-							UPDATE.update("DELETE FROM "+MYSQL.tablefirma+" WHERE besitzeruuid='"+spielername.getUniqueId().toString()+"'");
+							UPDATE.update("DELETE FROM "+MYSQL.tablefirma+" WHERE besitzeruuid='"+p.getUniqueId().toString()+"'");
 							Main.werbung.remove(firmaname);
 							
-							spielername.sendMessage(Config.cfg.getString("Firma.Delete").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+							p.sendMessage(Config.cfg.getString("Firma.Delete").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						
-							spielername.closeInventory();
+							p.closeInventory();
 				
 					}
 				}catch(Exception ez){}
@@ -769,12 +764,12 @@ public class InventarNoDrop implements Listener{
 							
 								
 								if(Main.firmacfg.contains(firmaname+".Mitarbeiter")){
-									int ex = 0;
+									int mitarbeiteranzahl = 0;
 									for (String key : Main.firmacfg.getConfigurationSection(firmaname+".Mitarbeiter").getKeys(false))
 									{
-										ex++;
+										mitarbeiteranzahl++;
 									}
-									if(ex < 45){
+									if(mitarbeiteranzahl < 45){
 									Main.pcfg.set(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString() + ".Firma", firmaname);
 									Main.pcfg.set(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString() + ".Einnahme", 0);
 					
@@ -792,10 +787,10 @@ public class InventarNoDrop implements Listener{
 											Main.bewerbungcfg.save(Main.bewerbungenfile);
 										}
 									}
-									ex = 0;
+									mitarbeiteranzahl = 0;
 									}else{
 										e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Arbeiter.Max").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
-										ex = 0;
+										mitarbeiteranzahl = 0;
 									}
 								}else{
 							
@@ -828,7 +823,7 @@ public class InventarNoDrop implements Listener{
 							}}
 						
 					
-						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(p);
 					if(e.isRightClick()==true){
 					
 						String spielername = e.getCurrentItem().getItemMeta().getDisplayName();
@@ -860,7 +855,7 @@ public class InventarNoDrop implements Listener{
 					
 						e.setCancelled(true);
 						
-						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						if(e.getSlot() == 53) FirmOwnerMenu.openmenu(p);
 						
 						
 						if(e.getCurrentItem().getType() != Material.STAINED_GLASS_PANE){
@@ -887,7 +882,7 @@ public class InventarNoDrop implements Listener{
 							
 							String spielername = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 							
-							final Float einnahmevommitarbeiter = (float) Main.pcfg.getDouble(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString()+".Einnahme");
+							final float einnahmevommitarbeiter = (float) Main.pcfg.getDouble(Bukkit.getOfflinePlayer(spielername).getUniqueId().toString()+".Einnahme");
 
 							e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6###################################"));
 							e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', "&aMitarbeiter: "+spielername));
@@ -928,7 +923,7 @@ public class InventarNoDrop implements Listener{
 									
 						e.setCancelled(true);
 			
-						FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+						FirmOwnerMenu.openmenu(p);
 					}else{
 					e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Arbeiter.kick.error").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					}
@@ -951,12 +946,12 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.10%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 17){
 						
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						}
 						if(e.getSlot() == 1){
 							
@@ -966,7 +961,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.20%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 2){
@@ -977,7 +972,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.30%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 3){
@@ -988,7 +983,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.40%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 4){
@@ -999,7 +994,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.50%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 9){
@@ -1010,7 +1005,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.60%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 10){
@@ -1021,7 +1016,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.70%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 11){
@@ -1032,7 +1027,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.80%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 12){
@@ -1043,7 +1038,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.90%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 						if(e.getSlot() == 13){
@@ -1054,7 +1049,7 @@ public class InventarNoDrop implements Listener{
 							
 							e.getWhoClicked().sendMessage(Config.cfg.getString("Firma.Lohn.100%").replaceAll("&", "\u00a7").replaceAll("%pr%", Main.prefix));
 					
-							FirmOwnerMenu.openmenu(((Player)e.getWhoClicked()));
+							FirmOwnerMenu.openmenu(p);
 						
 						}
 					}
@@ -1063,12 +1058,11 @@ public class InventarNoDrop implements Listener{
 				try{
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',"&4&lArbeit K\u00fcndigen"))) {
 						
-						Player spielername = ((Player)e.getWhoClicked());
 						
-						if(Main.pcfg.contains(spielername.getUniqueId().toString()+"")){
+						if(Main.pcfg.contains(p.getUniqueId().toString())){
 						
 						
-							Main.pcfg.set(spielername.getUniqueId().toString(), null);
+							Main.pcfg.set(p.getUniqueId().toString(), null);
 							Main.pcfg.save(Main.pfile);
 						
 							Main.firmacfg.set(firmaname+".Mitarbeiter."+e.getWhoClicked().getUniqueId().toString(), null);
@@ -1082,12 +1076,12 @@ public class InventarNoDrop implements Listener{
 							}
 							Main.firmacfg.save(Main.firmafile);
 						
-							spielername.sendMessage(Config.cfg.getString("Firma.Vertrag.k\u00fcndigen").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+							p.sendMessage(Config.cfg.getString("Firma.Vertrag.k\u00fcndigen").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						
-							spielername.closeInventory();
+							p.closeInventory();
 				
 						}else{
-						spielername.sendMessage(Config.cfg.getString("Firma.Vertrag.Firma.Alte").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+						p.sendMessage(Config.cfg.getString("Firma.Vertrag.Firma.Alte").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						}
 					}
 					
@@ -1103,7 +1097,6 @@ public class InventarNoDrop implements Listener{
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',"&4&lFirma Aufl\u00f6sen"))) {
 						
 						
-						Player spielername = ((Player)e.getWhoClicked());
 						
 						if(Main.firmacfg.contains(firmaname+".Mitarbeiter")){
 							for (String key : Main.firmacfg.getConfigurationSection(firmaname+".Mitarbeiter").getKeys(false)) {
@@ -1117,12 +1110,12 @@ public class InventarNoDrop implements Listener{
 						Main.bewerbungcfg.set(firmaname, null);
 						Main.bewerbungcfg.save(Main.bewerbungenfile);
 					
-						Main.pcfg.set(spielername.getUniqueId().toString(), null);
+						Main.pcfg.set(p.getUniqueId().toString(), null);
 						Main.pcfg.save(Main.pfile);
 						
-						spielername.sendMessage(Config.cfg.getString("Firma.Delete").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
+						p.sendMessage(Config.cfg.getString("Firma.Delete").replaceAll("%pr%", Main.prefix).replaceAll("&", "\u00a7"));
 						
-						spielername.closeInventory();
+						p.closeInventory();
 				
 					}
 				}catch(Exception ez){}
