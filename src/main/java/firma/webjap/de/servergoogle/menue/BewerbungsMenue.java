@@ -79,9 +79,9 @@ public class BewerbungsMenue {
 					SkullMeta meta = (SkullMeta)spieler.getItemMeta();
 					meta.setOwner(Bukkit.getOfflinePlayer(UUID.fromString(key)).getName());
 					meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&2&l" + Bukkit.getOfflinePlayer(UUID.fromString(key)).getName()));
-					List<String> nullst = new LinkedList<String>();
-					nullst.add(ChatColor.translateAlternateColorCodes('&', "&aLinksklick annehmen &6|| &cRechstklick ablehnen"));
-					meta.setLore(nullst);
+					List<String> lore = new LinkedList<String>();
+					lore.add(ChatColor.translateAlternateColorCodes('&', "&aLinksklick annehmen &6|| &cRechstklick ablehnen"));
+					meta.setLore(lore);
 					spieler.setItemMeta(meta);
 					
 					// Heads fill from slot 0 upward in list order, replacing the glass.
@@ -135,9 +135,9 @@ public class BewerbungsMenue {
 					SkullMeta meta = (SkullMeta)spieler.getItemMeta();
 					meta.setOwner(Main.bewerbungcfg.getString(firmaname + "." + key));
 					meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&2&l" + Main.bewerbungcfg.getString(firmaname + "." + key)));
-					List<String> nullst = new LinkedList<String>();
-					nullst.add(ChatColor.translateAlternateColorCodes('&', "&aLinksklick annehmen &6|| &cRechstklick ablehnen"));
-					meta.setLore(nullst);
+					List<String> lore = new LinkedList<String>();
+					lore.add(ChatColor.translateAlternateColorCodes('&', "&aLinksklick annehmen &6|| &cRechstklick ablehnen"));
+					meta.setLore(lore);
 					spieler.setItemMeta(meta);
 					
 					inv.setItem(spielercount, spieler);

@@ -70,9 +70,9 @@ public class Mitarbeitermenue {
 						SkullMeta meta = (SkullMeta)spieler.getItemMeta();
 						meta.setOwner(mitarbeiter.getName());
 						meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&2&l" + mitarbeiter.getName()));
-						List<String> nullst = new LinkedList<String>();
-						nullst.add(ChatColor.translateAlternateColorCodes('&', "&2Linksklick Auswählen &6|| &8Rechstklick infos"));
-						meta.setLore(nullst);
+						List<String> lore = new LinkedList<String>();
+						lore.add(ChatColor.translateAlternateColorCodes('&', "&2Linksklick Auswählen &6|| &8Rechstklick infos"));
+						meta.setLore(lore);
 						spieler.setItemMeta(meta);
 						
 						inv.setItem(spielercount, spieler);
@@ -123,9 +123,9 @@ public class Mitarbeitermenue {
 					SkullMeta meta = (SkullMeta)spieler.getItemMeta();
 					meta.setOwner(mitarbeiter.getName());
 					meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&2&l" + mitarbeiter.getName()));
-					List<String> nullst = new LinkedList<String>();
-					nullst.add(ChatColor.translateAlternateColorCodes('&', "&2Linksklick Auswählen &6|| &8Rechstklick infos"));
-					meta.setLore(nullst);
+					List<String> lore = new LinkedList<String>();
+					lore.add(ChatColor.translateAlternateColorCodes('&', "&2Linksklick Auswählen &6|| &8Rechstklick infos"));
+					meta.setLore(lore);
 					spieler.setItemMeta(meta);
 					
 					inv.setItem(spielercount, spieler);
