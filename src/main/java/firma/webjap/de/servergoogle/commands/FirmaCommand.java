@@ -140,7 +140,7 @@ public class FirmaCommand implements CommandExecutor{
         				}
         				
         				for (String firma : Main.werbung.keySet()) {
-        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replace("%firma%", firma.toString()).replaceAll("&", "§").replaceAll("%berufsart%", Main.firmacfg.getString(firma+".Berufsart"));
+        					String jobsuchen = Config.cfg.getString("Firma.Jobsuchen").replaceAll("%pr%", Main.prefix).replace("%firma%", firma).replaceAll("&", "§").replaceAll("%berufsart%", Main.firmacfg.getString(firma+".Berufsart"));
         					p.sendMessage(jobsuchen);
         				}
         				return true;
@@ -199,7 +199,7 @@ public class FirmaCommand implements CommandExecutor{
     						String jobname = SELECT.getPlayerFirmaName(p.getUniqueId().toString());
     						String lohn = Integer.toString(SELECT.getFirmaLohn(jobname));
     						
-    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", SELECT.getPlayerFirmaName(p.getUniqueId().toString())).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", SELECT.getFirmaArt(SELECT.getPlayerFirmaName(p.getUniqueId().toString()))).replaceAll("%pr%", Main.prefix);
+    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", jobname).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", SELECT.getFirmaArt(jobname));
     						p.sendMessage(jobinfos);
     						return true;
     					}else {
@@ -214,7 +214,7 @@ public class FirmaCommand implements CommandExecutor{
     						String jobname = Main.pcfg.getString(p.getUniqueId() +".Firma");
     						String lohn = Integer.toString(Main.firmacfg.getInt(jobname+".Lohn"));
     						
-    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", jobname).replaceAll("%pr%", Main.prefix).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", Main.firmacfg.getString(jobname+".Berufsart")).replaceAll("%pr%", Main.prefix);
+    						String jobinfos = Config.cfg.getString("Firma.JobInfo").replaceAll("%joblohn%", lohn).replaceAll("&", "§").replace("%jobname%", jobname).replaceAll("%pr%", Main.prefix).replaceAll("%jobart%", Main.firmacfg.getString(jobname+".Berufsart"));
     						p.sendMessage(jobinfos);
     						return true;
     					}else {
