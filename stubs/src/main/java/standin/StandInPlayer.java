@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import net.md_5.bungee.api.ChatColor;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -65,11 +64,6 @@ public class StandInPlayer implements Player {
     @Override
     public World getWorld() {
         return world;
-    }
-
-    @Override
-    public Location getLocation() {
-        return new Location(world, 0, 64, 0);
     }
 
     /** An op has every permission, the others none: the plug-in's one permission, firma.reload, is for ops. */

@@ -277,7 +277,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         console.sendMessage(message);
     }
 
-    @Override
     public World getWorld(String name) {
         return worlds.computeIfAbsent(name, World::new);
     }

@@ -25,7 +25,5 @@ public interface Server {
 
     void broadcastMessage(String message);
 
-    World getWorld(String name);
-
     Inventory createInventory(InventoryHolder owner, int size, String title);
 }

@@ -13,9 +13,7 @@ import java.util.UUID;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -64,15 +62,9 @@ public class BreakBlock implements Listener{
 							// spelling Edelstein-Haendler because the comparison ignores case.
 							if(art.equalsIgnoreCase("Bergmann")){
 								if(e.getBlock().getType() == Material.STONE||e.getBlock().getType() == Material.GLOWSTONE||e.getBlock().getType() == Material.SANDSTONE||e.getBlock().getType() == Material.RED_SANDSTONE){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
 									// The block is replaced before Vault is checked. It is
 									// therefore changed even when no money can be paid.
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									// Without Vault only a console line is written. Nothing is
 									// paid and the stored totals stay unchanged.
@@ -162,13 +154,7 @@ public class BreakBlock implements Listener{
 							// Holzfaeller price and message keys.
 							if(art.equalsIgnoreCase("Holzfaeller")){
 								if(e.getBlock().getType() == Material.LOG){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									if(Main.eco != null){
 					    	    		if (!Main.eco.hasAccount(e.getPlayer())) {
@@ -221,13 +207,7 @@ public class BreakBlock implements Listener{
 							// the Edelstein-Haendler keys.
 							if(art.equalsIgnoreCase("Edelstein-haendler")){
 								if(e.getBlock().getType() == Material.DIAMOND_ORE||e.getBlock().getType() == Material.EMERALD_ORE||e.getBlock().getType() == Material.GOLD_ORE||e.getBlock().getType() == Material.IRON_ORE||e.getBlock().getType() == Material.LAPIS_ORE||e.getBlock().getType() == Material.REDSTONE_ORE||e.getBlock().getType() == Material.COAL_ORE){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									if(Main.eco != null){
 					    	    		if (!Main.eco.hasAccount(e.getPlayer())) {
@@ -285,13 +265,7 @@ public class BreakBlock implements Listener{
 						if(!Main.firmacfg.getString(firmaname+".Besitzer").equalsIgnoreCase(e.getPlayer().getUniqueId().toString())) {
 							if(art.equalsIgnoreCase("Bergmann")){
 								if(e.getBlock().getType() == Material.STONE||e.getBlock().getType() == Material.GLOWSTONE||e.getBlock().getType() == Material.SANDSTONE||e.getBlock().getType() == Material.RED_SANDSTONE){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									if(Main.eco != null){
 					    	    		if (!Main.eco.hasAccount(e.getPlayer())) {
@@ -362,13 +336,7 @@ public class BreakBlock implements Listener{
 							// Here the gross price falls back to 0 for an unmatched rank.
 							if(art.equalsIgnoreCase("Holzfaeller")){
 								if(e.getBlock().getType() == Material.LOG){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									if(Main.eco != null){
 					    	    		if (!Main.eco.hasAccount(e.getPlayer())) {
@@ -426,13 +394,7 @@ public class BreakBlock implements Listener{
 							// types and the Edelstein-Haendler keys.
 							if(art.equalsIgnoreCase("Edelstein-haendler")){
 								if(e.getBlock().getType() == Material.DIAMOND_ORE||e.getBlock().getType() == Material.EMERALD_ORE||e.getBlock().getType() == Material.GOLD_ORE||e.getBlock().getType() == Material.IRON_ORE||e.getBlock().getType() == Material.LAPIS_ORE||e.getBlock().getType() == Material.REDSTONE_ORE||e.getBlock().getType() == Material.COAL_ORE){
-									double x = e.getPlayer().getLocation().getX();
-									double y = e.getPlayer().getLocation().getY();
-									double z = e.getPlayer().getLocation().getZ();
-									String w1 = e.getPlayer().getLocation().getWorld().getName();//Gibt uns den Welten Namen!
-									World w2 = Bukkit.getServer().getWorld(w1);//Gibt uns als rückgabewert die Welt die er aus der variable w1 hat
-									Location loc = new Location(w2, x, 500, z); //Erstellen des neuen Standortes
-									e.getBlock().setType(Material.getMaterial(0));
+									e.getBlock().setType(Material.AIR);
 							  	    
 									if(Main.eco != null){
 					    	    		if (!Main.eco.hasAccount(e.getPlayer())) {
